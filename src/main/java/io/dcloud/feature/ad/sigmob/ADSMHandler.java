@@ -103,6 +103,7 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
         if ("1".equals(AdSplashUtil.getSplashAdpId("_fs_", "UNIAD_FULL_SPLASH"))) {
             mSplashView.bottomIcon.setVisibility(View.GONE);
         }
+        splashAD.show(mSplashView.container);
         return mSplashView;
     }
 
@@ -124,31 +125,39 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
 
     @Override
     public void onSplashAdLoadSuccess(String s) {
+        endLoadAds();
+        execSuccess();
     }
 
     @Override
     public void onSplashAdLoadFail(WindAdError windAdError, String s) {
+        endLoadAds();
+        execFail(windAdError.getErrorCode(), windAdError.getMessage());
     }
 
     @Override
     public void onSplashAdShow(String s) {
+        commitData(40);
     }
 
     @Override
     public void onSplashAdClick(String s) {
+        commitData(41);
     }
 
     @Override
     public void onSplashAdClose(String s) {
+        mSplashView.onFinishShow();
     }
 
     @Override
     public void onSplashAdSkip(String s) {
-
+        mSplashView.onFinishShow();
     }
 
     @Override
     public void onSplashAdShowError(WindAdError windAdError, String s) {
+        mSplashView.onFinishShow();
     }
 
 
@@ -168,6 +177,8 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay(5);
         startLoadAds();
+        splashAD = new WindSplashAD(splashAdRequest, this);
+        splashAD.loadAd();
     }
 
     @Override

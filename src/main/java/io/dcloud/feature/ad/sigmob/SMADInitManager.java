@@ -54,6 +54,7 @@ public class SMADInitManager {
             // The personalized-ad flag comes from AdUtils. setPersonalAd can change it later on
             // the shared SDK instance.
             ads.setPersonalizedAdvertisingOn(AdUtils.isPersonalAdEnable(context));
+            isInit.set(ads.start(context, AD_APP_ID, AD_APP_KEY));
         }
     }
 

@@ -1,7 +1,6 @@
 package io.dcloud.sdk.poly.adapter.csj;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -52,7 +51,7 @@ public class CSJFullScreenVideoAOL extends DCBaseAOLLoader implements TTAdNative
     @Override
     public boolean isValid() {
         // 比较两个时间戳的大小
-        return ad != null && (ad.getExpirationTimestamp() - 1000) > SystemClock.elapsedRealtime();
+        return ad != null && (ad.getExpirationTimestamp() - 1000) > System.currentTimeMillis();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class CSJInit {
                 .useTextureView(false).appName(LoadAppUtils.getAppName(context)).titleBarTheme(1).allowShowNotify(true)
                 .allowShowPageWhenScreenLock(false).debug(false).directDownloadNetworkType()
                 .supportMultiProcess(false)
+                .customController(new CSJCustomController())
                 .data(personalAdsData(AdUtil.getPersonalAd(context) ? "1" : "0")).build(),new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
