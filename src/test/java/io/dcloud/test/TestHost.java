@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.dcloud.common.adapter.util.AndroidResources;
 import io.dcloud.common.adapter.util.DeviceInfo;
+import io.dcloud.feature.gg.dcloud.ADBaseHandler;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,23 @@ public final class TestHost {
 
     public static void splash(String key, String value) {
         put("_adio.dcloud.feature.ad.dcloud.ADHandler", key, value);
+    }
+
+    /**
+     * A splash request listener that records "success" or "fail " and the failure code.
+     */
+    public static ADBaseHandler.OnAdsRequestListener requestListener(List<String> answers) {
+        return new ADBaseHandler.OnAdsRequestListener() {
+            @Override
+            public void success(ADBaseHandler handler) {
+                answers.add("success");
+            }
+
+            @Override
+            public void fail(ADBaseHandler handler) {
+                answers.add("fail " + handler.getResult().optInt("code"));
+            }
+        };
     }
 
     /**

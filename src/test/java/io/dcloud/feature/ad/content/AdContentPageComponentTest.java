@@ -1,6 +1,7 @@
 package io.dcloud.feature.ad.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,7 @@ public class AdContentPageComponentTest {
         assertTrue(page.isHidden());
         component.show();
         TestHost.idle(15000);
+        assertFalse(page.isHidden());
         assertEquals(List.of("load", "start " + item, "pause " + item, "resume " + item, "complete " + item), events);
     }
 

@@ -33,17 +33,7 @@ public class AdHwHandlerTest {
     private FragmentActivity activity;
     private final AdHwHandler handler = new AdHwHandler();
     private final List<String> answers = new ArrayList<>();
-    private final ADBaseHandler.OnAdsRequestListener listener = new ADBaseHandler.OnAdsRequestListener() {
-        @Override
-        public void success(ADBaseHandler h) {
-            answers.add("success");
-        }
-
-        @Override
-        public void fail(ADBaseHandler h) {
-            answers.add("fail " + h.getResult().optInt("code"));
-        }
-    };
+    private final ADBaseHandler.OnAdsRequestListener listener = TestHost.requestListener(answers);
 
     @Before
     public void setUp() {

@@ -26,17 +26,7 @@ public class ADSMHandlerTest {
     private final ADSMHandler handler = new ADSMHandler();
     private final List<String> answers = new ArrayList<>();
     private final List<Object> ended = new ArrayList<>();
-    private final ADBaseHandler.OnAdsRequestListener listener = new ADBaseHandler.OnAdsRequestListener() {
-        @Override
-        public void success(ADBaseHandler h) {
-            answers.add("success");
-        }
-
-        @Override
-        public void fail(ADBaseHandler h) {
-            answers.add("fail " + h.getResult().optInt("code"));
-        }
-    };
+    private final ADBaseHandler.OnAdsRequestListener listener = TestHost.requestListener(answers);
 
     private FragmentActivity start(String... meta) {
         FragmentActivity activity = TestHost.start(meta);
