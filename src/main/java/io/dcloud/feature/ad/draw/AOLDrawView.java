@@ -28,6 +28,7 @@ public class AOLDrawView extends RelativeLayout implements DCDrawAOLListener {
 		// listener and renders only once.
 		if(adEntry!=null&&this.adEntry!=adEntry){
 			this.adEntry = adEntry;
+			adView = null;
 		 	((DCDrawAOL)adEntry).setDrawAdListener(this);
 			((DCDrawAOL)adEntry).render();
 		}
@@ -41,8 +42,8 @@ public class AOLDrawView extends RelativeLayout implements DCDrawAOLListener {
 	@Override
 	public void onRenderSuccess() {
 		 if(adView==null&&adEntry!=null){
-			 // The cast requires the host context to be an Activity. The view is fetched once and
-			 // then reused.
+			 // The cast requires the host context to be an Activity. The view is fetched once per
+			 // ad and then reused.
 			 adView = adEntry.getDrawAdView((Activity)getContext());
 		 }
 		if (adView != null) {

@@ -34,6 +34,7 @@ public class DCAdDrawTest {
     private DCAdDraw draw;
     private final List<String> events = new ArrayList<>();
     private final DrawAd ad = new DrawAd();
+    private final DrawAd nextAd = new DrawAd();
 
     /**
      * The host's draw ad: it renders at once into a plain view.
@@ -66,8 +67,9 @@ public class DCAdDrawTest {
         IMgr feature = (type, action, args) -> {
             Object[] call = (Object[]) args;
             boolean known = type == IMgr.MgrType.FeatureMgr && action == 10 && "ad".equals(call[1])
-                    && "getDrawAd".equals(call[2]) && "draw-1".equals(((Object[]) call[3])[1]);
-            return known ? ad : null;
+                    && "getDrawAd".equals(call[2]);
+            Object id = ((Object[]) call[3])[1];
+            return !known ? null : "draw-1".equals(id) ? ad : "draw-3".equals(id) ? nextAd : null;
         };
         WeexInstanceMgr.self().putWebview(instance, () -> () -> feature);
     }
@@ -80,6 +82,10 @@ public class DCAdDrawTest {
         ad.listener.onStart();
         ad.listener.onEnd();
         assertEquals(List.of("adclicked", "start", "end"), events);
+
+        draw.setData("{\"__id\":\"draw-3\"}");
+        assertEquals(1, draw.getHostView().getChildCount());
+        assertSame(nextAd.view, draw.getHostView().getChildAt(0));
     }
 
     @Test

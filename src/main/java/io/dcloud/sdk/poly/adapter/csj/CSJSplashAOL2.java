@@ -115,10 +115,8 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.CSJSpla
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-        // A render failure goes to the show-error callback with the SDK's code and message.
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(csjAdError.getCode(), csjAdError.getMsg());
-        }
+        // A render failure is reported as a load failure with the SDK's code and message.
+        loadFail(csjAdError.getCode(), csjAdError.getMsg());
     }
 
     /**

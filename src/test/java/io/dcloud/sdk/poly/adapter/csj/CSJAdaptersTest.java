@@ -147,6 +147,6 @@ public class CSJAdaptersTest {
         load(new CSJSplashAOL(slot(), activity), "code-1").onTimeout();
         load(new CSJFullScreenVideoAOL(slot(), activity), "code-3").onFullScreenVideoCached(null);
         load(new CSJSplashAOL2(slot(), activity), "code-1").onSplashRenderFail(null, new CSJAdError(7, "render"));
-        assertEquals(List.of("loaded", "fail -603", "loaded", "fail -20001", "loaded", "error 7"), events);
+        assertEquals(List.of("loaded", "fail -603", "loaded", "fail -20001", "loaded", "fail 7"), events);
     }
 }
