@@ -26,6 +26,8 @@ import io.dcloud.feature.gg.AdSplashUtil;
 import io.dcloud.feature.internal.splash.ISplash;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Splash shell that holds a Huawei SplashView in a container above an app branding bar. It follows
@@ -107,7 +109,10 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
             // Paths outside the device root are read through PlatformUtil. Absolute device paths
             // are decoded only if the file exists.
             if(!PdrUtil.isDeviceRootDir(value)){
-                bitmap = BitmapFactory.decodeStream(PlatformUtil.getInputStream(value, 0));
+                try (InputStream in = PlatformUtil.getInputStream(value, 0)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                }
             }else{
                 File file = new File(value);
                 if(file.exists()){

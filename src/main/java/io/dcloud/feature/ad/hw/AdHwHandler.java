@@ -127,6 +127,7 @@ public class AdHwHandler extends ADBaseHandler {
                 }
             });
             startLoadAds();
+            adSplashView.setPullTime(System.currentTimeMillis());
             hwSplashView.load(AD_SPLASH_ID, 1, new AdParam.Builder().build(),
                     new SplashView.SplashAdLoadListener() {
                         @Override

@@ -177,6 +177,7 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
         splashAdRequest.setDisableAutoHideAd(false);
         splashAdRequest.setFetchDelay(5);
         startLoadAds();
+        pullTime = System.currentTimeMillis();
         splashAD = new WindSplashAD(splashAdRequest, this);
         splashAD.loadAd();
     }

@@ -21,6 +21,7 @@ import io.dcloud.feature.gg.AdSplashUtil;
 import io.dcloud.feature.internal.splash.ISplash;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -83,8 +84,10 @@ public class ADSMSplashView extends FrameLayout implements ISplash {
             // Returns null when img is empty, a file under the device root is missing, or decoding
             // fails.
             if (!PdrUtil.isDeviceRootDir(img)) {
-                InputStream bis = PlatformUtil.getInputStream(img, 0);
-                image = android.graphics.BitmapFactory.decodeStream(bis);
+                try (InputStream bis = PlatformUtil.getInputStream(img, 0)) {
+                    image = android.graphics.BitmapFactory.decodeStream(bis);
+                } catch (IOException e) {
+                }
             } else {
                 File f = new File(img);
                 if (f.exists()) {

@@ -86,12 +86,14 @@ public class ADSMHandlerTest {
     }
 
     @Test
-    public void closeWithEmptyContainerEndsSplash() {
+    public void closeWithEmptyContainerEndsSplash() throws InterruptedException {
         FragmentActivity activity = start("UNIAD_SGM_APPID", "sgm-app", "UNIAD_SGM_APPKEY", "sgm-key");
         ADSMSplashView view = pullAndCreate(activity, "slot-1");
         handler.onSplashClose(view);
         assertEquals(List.of(), ended);
         view.container.removeAllViews();
+        // The close ends the splash once 4500 ms of wall-clock time have passed since the pull.
+        Thread.sleep(4500);
         handler.onSplashClose(view);
         assertEquals(List.of("1 app-1"), ended);
     }
