@@ -29,8 +29,8 @@ public class AOLDrawView extends RelativeLayout implements DCDrawAOLListener {
 		if(adEntry!=null&&this.adEntry!=adEntry){
 			this.adEntry = adEntry;
 			adView = null;
-		 	((DCDrawAOL)adEntry).setDrawAdListener(this);
-			((DCDrawAOL)adEntry).render();
+		 	adEntry.setDrawAdListener(this);
+			adEntry.render();
 		}
 	}
 	

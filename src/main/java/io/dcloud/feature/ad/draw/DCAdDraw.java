@@ -55,8 +55,7 @@ public class DCAdDraw extends WXComponent<AOLDrawView> {
 
 	@Override
 	protected AOLDrawView initComponentHostView(Context context) {
-		AOLDrawView view = new AOLDrawView(context,this);
-		return view;
+		return new AOLDrawView(context,this);
 	}
 	
 	@WXComponentProp(name = "data")
