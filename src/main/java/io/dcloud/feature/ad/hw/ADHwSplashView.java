@@ -55,18 +55,18 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
         container = (FrameLayout) adRoot.findViewById(RInformation.getInt(context,"id","ad_dcloud_splash_container"));
         Drawable icon = getIcon();
         bottomIcon= adRoot.findViewById(RInformation.getInt(context,"id","ad_dcloud_splash_bottom_bar"));
-        ImageView single_icon= (ImageView) findViewById(RInformation.getInt(context,"id","ad_dcloud_icon_single"));
+        ImageView singleIcon= (ImageView) findViewById(RInformation.getInt(context,"id","ad_dcloud_icon_single"));
         // With no configured image, the bar shows the app icon and name. With one, only that
         // single image is shown.
         if(icon==null){
-            single_icon.setVisibility(View.GONE);
+            singleIcon.setVisibility(View.GONE);
             ImageView iconView = (ImageView) findViewById(RInformation.getInt(context, "id","ad_dcloud_icon"));
             iconView.setImageDrawable(AdSplashUtil.getApplicationIcon(context));
             ((TextView) findViewById(RInformation.getInt(context, "id","ad_dcloud_name"))).setText(AdSplashUtil.getApplicationName(context));
         }
         else {
-            single_icon.setVisibility(View.VISIBLE);
-            single_icon.setImageDrawable(icon);
+            singleIcon.setVisibility(View.VISIBLE);
+            singleIcon.setImageDrawable(icon);
             findViewById(RInformation.getInt(context, "id","ad_dcloud_name")).setVisibility(View.GONE);
             findViewById(RInformation.getInt(context, "id","ad_dcloud_icon")).setVisibility(View.GONE);
         }
@@ -90,15 +90,11 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
         mainActivity.getApplication().registerActivityLifecycleCallbacks(this);
     }
     public String get(String key) {
-        String value=null;
-        value= SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler",key);
-        return value;
+        return SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler",key);
     }
 
     public int getBgColor() {
-        String value=get("bg");
-        int color = PdrUtil.stringToColor(value);
-        return color!=-1?color:-1;
+        return PdrUtil.stringToColor(get("bg"));
     }
 
     public Drawable getIcon() {

@@ -2,6 +2,7 @@ package io.dcloud.feature.ad.sigmob;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -48,18 +49,18 @@ public class ADSMSplashView extends FrameLayout implements ISplash {
         Drawable d = getIcon();
         bottomIcon = v.findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_splash_bottom_bar"));
         // This lookup on the view itself works only because v was added as a child above.
-        ImageView icon_single = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon_single"));
+        ImageView singleIcon = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon_single"));
         // With no configured image, the bar shows the app icon and name. Otherwise it shows only
         // the image.
         if (d == null) {
-            icon_single.setVisibility(View.GONE);
+            singleIcon.setVisibility(View.GONE);
             ImageView icon = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon"));
             icon.setImageDrawable(AdSplashUtil.getApplicationIcon(getContext()));
             TextView textView = (TextView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_name"));
             textView.setText(AdSplashUtil.getApplicationName(getContext()));
         } else {
-            icon_single.setVisibility(View.VISIBLE);
-            icon_single.setImageDrawable(d);
+            singleIcon.setVisibility(View.VISIBLE);
+            singleIcon.setImageDrawable(d);
             findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_name")).setVisibility(View.GONE);
             findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon")).setVisibility(View.GONE);
         }
@@ -79,19 +80,19 @@ public class ADSMSplashView extends FrameLayout implements ISplash {
     public Drawable getIcon() {
         String img = get("img");
 
-        android.graphics.Bitmap image = null;
+        Bitmap image = null;
         if (!TextUtils.isEmpty(img)) {
             // Returns null when img is empty, a file under the device root is missing, or decoding
             // fails.
             if (!PdrUtil.isDeviceRootDir(img)) {
                 try (InputStream bis = PlatformUtil.getInputStream(img, 0)) {
-                    image = android.graphics.BitmapFactory.decodeStream(bis);
+                    image = BitmapFactory.decodeStream(bis);
                 } catch (IOException e) {
                 }
             } else {
                 File f = new File(img);
                 if (f.exists()) {
-                    image = android.graphics.BitmapFactory.decodeFile(img);
+                    image = BitmapFactory.decodeFile(img);
                 }
             }
         }
@@ -110,8 +111,8 @@ public class ADSMSplashView extends FrameLayout implements ISplash {
 
     }
 
-    public void setAppid(String _appid) {
-        appid = _appid;
+    public void setAppid(String appid) {
+        this.appid = appid;
     }
 
     /**
