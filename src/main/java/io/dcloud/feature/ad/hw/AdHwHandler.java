@@ -62,7 +62,7 @@ public class AdHwHandler extends ADBaseHandler {
     }
 
     @Override
-    public void onCreate(Context conext) {
+    public void onCreate(Context context) {
     }
 
     @Override
@@ -111,9 +111,9 @@ public class AdHwHandler extends ADBaseHandler {
             listener.fail(this);
             return;
         }else{
-            // Timeout of 3000 ms. Both load callbacks remove message 100, so it fires only if
-            // neither arrives first.
-            mHandler.sendEmptyMessageDelayed(100,3000);
+            // Timeout of 3000 ms. Both load callbacks remove message REQUEST_DELAY, so it fires
+            // only if neither arrives first.
+            mHandler.sendEmptyMessageDelayed(REQUEST_DELAY,3000);
 
             hwSplashView = new SplashView(context);
             hwSplashView.setAudioFocusType(1);
@@ -137,7 +137,7 @@ public class AdHwHandler extends ADBaseHandler {
                             }
                             isFinishLoad = true;
                             endLoadAds();
-                            mHandler.removeMessages(100);
+                            mHandler.removeMessages(REQUEST_DELAY);
                             execSuccess();
                             listener.success(AdHwHandler.this);
                         }
@@ -150,7 +150,7 @@ public class AdHwHandler extends ADBaseHandler {
                             Logger.d("AdHwHandler", errorCode+"");
                             isFinishLoad = true;
                             endLoadAds();
-                            mHandler.removeMessages(100);
+                            mHandler.removeMessages(REQUEST_DELAY);
                             adSplashView.setSplashFail();
                             execFail(errorCode,"");
                             listener.fail(AdHwHandler.this);
@@ -171,10 +171,10 @@ public class AdHwHandler extends ADBaseHandler {
     }
 
     @Override
-    public void setAdData(String id, String tid) {
-        // tid is the slot id passed to load. id is kept as adpid for reporting.
-        AD_SPLASH_ID=tid;
-        adpid=id;
+    public void setAdData(String adpid, String slotId) {
+        // slotId is passed to load. adpid is kept for reporting.
+        AD_SPLASH_ID=slotId;
+        this.adpid=adpid;
     }
     private void commitData(final int type){
         ThreadPool.self().addThreadTask(new Runnable(){

@@ -124,39 +124,39 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
     }
 
     @Override
-    public void onSplashAdLoadSuccess(String s) {
+    public void onSplashAdLoadSuccess(String placementId) {
         endLoadAds();
         execSuccess();
     }
 
     @Override
-    public void onSplashAdLoadFail(WindAdError windAdError, String s) {
+    public void onSplashAdLoadFail(WindAdError windAdError, String placementId) {
         endLoadAds();
         execFail(windAdError.getErrorCode(), windAdError.getMessage());
     }
 
     @Override
-    public void onSplashAdShow(String s) {
+    public void onSplashAdShow(String placementId) {
         commitData(40);
     }
 
     @Override
-    public void onSplashAdClick(String s) {
+    public void onSplashAdClick(String placementId) {
         commitData(41);
     }
 
     @Override
-    public void onSplashAdClose(String s) {
+    public void onSplashAdClose(String placementId) {
         mSplashView.onFinishShow();
     }
 
     @Override
-    public void onSplashAdSkip(String s) {
+    public void onSplashAdSkip(String placementId) {
         mSplashView.onFinishShow();
     }
 
     @Override
-    public void onSplashAdShowError(WindAdError windAdError, String s) {
+    public void onSplashAdShowError(WindAdError windAdError, String placementId) {
         mSplashView.onFinishShow();
     }
 
@@ -204,9 +204,9 @@ public class ADSMHandler extends ADBaseHandler implements WindSplashADListener {
     }
 
     @Override
-    public void setAdData(String adpid, String imgValue) {
-        // imgValue becomes the slot id. An empty value makes pullAds fail with -9999.
-        AD_SPLASH_ID = imgValue;
+    public void setAdData(String adpid, String slotId) {
+        // An empty slot id makes pullAds fail with -9999.
+        AD_SPLASH_ID = slotId;
         this.adpid = adpid;
     }
 

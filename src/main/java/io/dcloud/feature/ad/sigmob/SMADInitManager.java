@@ -64,8 +64,7 @@ public class SMADInitManager {
      * @param enable
      */
     public void setPersonalAd(boolean enable) {
-        WindAds ads = WindAds.sharedAds();
-        ads.setPersonalizedAdvertisingOn(enable);
+        WindAds.sharedAds().setPersonalizedAdvertisingOn(enable);
 
     }
 
