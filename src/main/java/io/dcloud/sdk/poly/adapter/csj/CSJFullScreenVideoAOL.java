@@ -39,9 +39,9 @@ public class CSJFullScreenVideoAOL extends DCBaseAOLLoader implements TTAdNative
     }
 
     @Override
-    public void init(String s, String s1) {
+    public void init(String appId, String appKey) {
         // Only the first argument is kept, as the app id; the second is ignored.
-        appId = s;
+        this.appId = appId;
     }
 
     /**
@@ -60,13 +60,13 @@ public class CSJFullScreenVideoAOL extends DCBaseAOLLoader implements TTAdNative
         // callback. An init failure becomes a load failure with the SDK's code and message.
         CSJInit.getInstance().init(getActivity(), appId, new TTAdSdk.InitCallback() {
             @Override
-            public void fail(int i, String s) {
-                loadFail(i, s);
+            public void fail(int code, String message) {
+                loadFail(code, message);
             }
 
             @Override
             public void success() {
-                TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(getActivity());
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
                 // One ad is requested. Slot orientation 1 is passed on as 1, and every other value
                 // becomes 2.
                 AdSlot adslot = new AdSlot.Builder()
@@ -78,15 +78,15 @@ public class CSJFullScreenVideoAOL extends DCBaseAOLLoader implements TTAdNative
                         .build();
                 // Load timing starts after init succeeds, so it measures only the ad request.
                 startLoadTime();
-                ttan.loadFullScreenVideoAd(adslot, CSJFullScreenVideoAOL.this);
+                adNative.loadFullScreenVideoAd(adslot, CSJFullScreenVideoAOL.this);
             }
         });
     }
 
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     /**

@@ -40,13 +40,13 @@ public class CSJInit {
      * [{"name":"personal_ads_type","value":"1"}]. If building the JSON throws, an empty string is
      * returned.
      */
-    public final String personalAdsData(String s) {
+    public final String personalAdsData(String personalAdsType) {
         try {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("name", "personal_ads_type");
-            jsonObject1.put("value", s);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("name", "personal_ads_type");
+            jsonObject.put("value", personalAdsType);
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(jsonObject1);
+            jsonArray.put(jsonObject);
             return jsonArray.toString();
         } catch (Exception e) {
         }
@@ -103,9 +103,9 @@ public class CSJInit {
                     }
 
                     @Override
-                    public void fail(int i, String s) {
+                    public void fail(int code, String message) {
                         if (listener != null) {
-                            listener.fail(i, s);
+                            listener.fail(code, message);
                         }
                     }
                 });

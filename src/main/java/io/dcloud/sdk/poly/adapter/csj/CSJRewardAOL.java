@@ -43,8 +43,8 @@ public class CSJRewardAOL extends DCBaseAOLLoader implements TTAdNative.RewardVi
     }
 
     @Override
-    public void init(String s, String s1) {
-        appId = s;
+    public void init(String appId, String appKey) {
+        this.appId = appId;
     }
 
     @Override
@@ -83,16 +83,16 @@ public class CSJRewardAOL extends DCBaseAOLLoader implements TTAdNative.RewardVi
             }
 
             @Override
-            public void fail(int i, String s) {
-                loadFail(i, s);
+            public void fail(int code, String message) {
+                loadFail(code, message);
             }
         });
 
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CSJRewardAOL extends DCBaseAOLLoader implements TTAdNative.RewardVi
         // The ad and its listener are stored before loadSuccess, so the ad can be shown as soon as
         // success is reported.
         ad = ttRewardVideoAd;
-        ad.setRewardAdInteractionListener(CSJRewardAOL.this);
+        ad.setRewardAdInteractionListener(this);
         loadSuccess();
     }
 
@@ -194,7 +194,7 @@ public class CSJRewardAOL extends DCBaseAOLLoader implements TTAdNative.RewardVi
      * Left empty, so rewards reach the callback only through onRewardVerify.
      */
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
     }
 }

@@ -39,8 +39,8 @@ public class CSJSplashAOL extends DCBaseAOLLoader implements TTAdNative.SplashAd
     }
 
     @Override
-    public void init(String s, String s1) {
-        this.appId = s;
+    public void init(String appId, String appKey) {
+        this.appId = appId;
     }
 
 
@@ -75,8 +75,8 @@ public class CSJSplashAOL extends DCBaseAOLLoader implements TTAdNative.SplashAd
             }
 
             @Override
-            public void fail(int i, String s) {
-                loadFail(i, s);
+            public void fail(int code, String message) {
+                loadFail(code, message);
             }
         });
 
@@ -84,8 +84,8 @@ public class CSJSplashAOL extends DCBaseAOLLoader implements TTAdNative.SplashAd
 
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CSJSplashAOL extends DCBaseAOLLoader implements TTAdNative.SplashAd
         // The ad is stored before loadSuccess, so isValid is already true when success is
         // reported.
         ad = ttSplashAd;
-        ad.setSplashInteractionListener(CSJSplashAOL.this);
+        ad.setSplashInteractionListener(this);
         loadSuccess();
     }
 
@@ -134,14 +134,14 @@ public class CSJSplashAOL extends DCBaseAOLLoader implements TTAdNative.SplashAd
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         if(getVideoAdCallback()!=null){
             getVideoAdCallback().onClick();
         }
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         if(getVideoAdCallback()!=null){
             getVideoAdCallback().onShow();
         }

@@ -39,8 +39,8 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.CSJSpla
     }
 
     @Override
-    public void init(String s, String s1) {
-        this.appId = s;
+    public void init(String appId, String appKey) {
+        this.appId = appId;
     }
 
     @Override
@@ -70,8 +70,8 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.CSJSpla
             }
 
             @Override
-            public void fail(int i, String s) {
-                loadFail(i, s);
+            public void fail(int code, String message) {
+                loadFail(code, message);
             }
         });
 
@@ -109,7 +109,7 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.CSJSpla
         // Load success is reported only after rendering succeeds. The ad is stored first so that
         // isValid already holds.
         splashAd = csjSplashAd;
-        splashAd.setSplashAdListener(CSJSplashAOL2.this);
+        splashAd.setSplashAdListener(this);
         loadSuccess();
     }
 
@@ -152,7 +152,7 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.CSJSpla
     }
 
     @Override
-    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
         // The close type is ignored, so every close is reported the same way.
         if (getVideoAdCallback() != null) {
             getVideoAdCallback().onClose();
