@@ -42,25 +42,25 @@ public class ADSMSplashView extends FrameLayout implements ISplash {
     }
 
     private void initView() {
-        View v = LayoutInflater.from(getContext()).inflate(RInformation.getInt(getContext(), "layout", "ad_dcloud_splash"), null);
-        v.setBackgroundColor(getBgColor());
-        addView(v);
-        container = (FrameLayout) v.findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_splash_container"));
-        Drawable d = getIcon();
-        bottomIcon = v.findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_splash_bottom_bar"));
-        // This lookup on the view itself works only because v was added as a child above.
+        View adRoot = LayoutInflater.from(getContext()).inflate(RInformation.getInt(getContext(), "layout", "ad_dcloud_splash"), null);
+        adRoot.setBackgroundColor(getBgColor());
+        addView(adRoot);
+        container = (FrameLayout) adRoot.findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_splash_container"));
+        Drawable icon = getIcon();
+        bottomIcon = adRoot.findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_splash_bottom_bar"));
+        // This lookup on the view itself works only because adRoot was added as a child above.
         ImageView singleIcon = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon_single"));
         // With no configured image, the bar shows the app icon and name. Otherwise it shows only
         // the image.
-        if (d == null) {
+        if (icon == null) {
             singleIcon.setVisibility(View.GONE);
-            ImageView icon = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon"));
-            icon.setImageDrawable(AdSplashUtil.getApplicationIcon(getContext()));
+            ImageView iconView = (ImageView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon"));
+            iconView.setImageDrawable(AdSplashUtil.getApplicationIcon(getContext()));
             TextView textView = (TextView) findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_name"));
             textView.setText(AdSplashUtil.getApplicationName(getContext()));
         } else {
             singleIcon.setVisibility(View.VISIBLE);
-            singleIcon.setImageDrawable(d);
+            singleIcon.setImageDrawable(icon);
             findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_name")).setVisibility(View.GONE);
             findViewById(RInformation.getInt(getContext(), "id", "ad_dcloud_icon")).setVisibility(View.GONE);
         }
